@@ -1,0 +1,35 @@
+package browser;
+
+import java.awt.Cursor;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+public class ConnectURL {
+
+	
+	/**
+	 * @param url
+	 * Connect to the URL and display into HtmlEditorPane the content.
+	 */
+	public static void loadPage(final String url, JWebBrowserState browserState,JWebBrowserGUI browserGUI) {
+		// Wait cursor is shown for the whole load; it is reset below whether setPage succeeded or
+		// threw.
+		browserGUI.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		
+			try{
+				// Loading failures show a dialog and fall through, so the URL field is still set
+				// to the URL that failed.
+				browserGUI.getHtmlEditorPane().setPage(url);// contact the page
+
+			}catch(IOException ex){
+				//show error to the user
+				JOptionPane.showMessageDialog(null, ex.getMessage(),
+						  url, JOptionPane.ERROR_MESSAGE);
+			}
+			
+			browserGUI.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			browserGUI.setTextURL(url);
+		
+	}
+}
