@@ -91,7 +91,7 @@ public class JEditorWindow extends JFrame implements ActionListener {
             // The look and feel is set after the components are built, so this frame keeps the
             // look it was created with; a failure only prints a trace and leaves the current look.
             UIManager.setLookAndFeel(
-                "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+                "javax.swing.plaf.nimbus.NimbusLookAndFeel");
         } 
         catch (Exception e) {
             e.printStackTrace();

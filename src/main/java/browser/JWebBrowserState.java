@@ -44,7 +44,7 @@ public class JWebBrowserState{
     	// failure leaves the default look.
     	try {
 	     	//setta il look&feel nimbus
-	     	UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");	     
+	     	UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");	     
 	    } 
 	    catch (Exception e) {
 	        e.printStackTrace();
