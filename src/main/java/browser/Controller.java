@@ -141,6 +141,7 @@ public class Controller {
 		  if(this.browserState.getMultiTabSize() > 1){
 			  this.browserState.removeTabState();
 			  this.browserGUI.removeTabGUI();
+			  this.browserGUI.setCurrentTab(this.browserState.getIndexTab());
 		  }else{
 			  this.browserGUI.setTextStateBar("Min numbers of tabs reached");
 		  }

@@ -343,7 +343,7 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 		/** Create new tab	*/
 
 		public void newTabGUI(int index) {
-			// The index must be below 20; the new pane becomes current before the tab is selected.
+			// The index must be below 20; the new tab is selected and its pane becomes current.
 			htmlEditorPane[index] = createHtmlEditorPane();
 			scrollPane[index] = new JScrollPane(htmlEditorPane[index]);
 			currentHtmlEditorPane = htmlEditorPane[index];
@@ -352,6 +352,7 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 			// Re-adding jTab keeps it in the content pane; a component can only have one parent,
 			// so it is not duplicated.
 			contPane.add(jTab);
+			jTab.setSelectedIndex(index);
 			
 			setCurrentTab(index);
 		}
