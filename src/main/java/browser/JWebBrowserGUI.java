@@ -209,6 +209,8 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 			
 			// An HTML kit makes the pane render markup and raise hyperlink events.
 			editor.setEditorKit(new HTMLEditorKit());
+			// The page's text takes the pane's font, which the zoom commands change.
+			editor.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
 			// Each pane reports both links and mouse presses to this frame.
 			editor.addHyperlinkListener(this);
 			editor.addMouseListener(this);
