@@ -325,9 +325,7 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 		}
 	
 		 try {
-			 	// Appends rather than overwrites, so saving onto an existing file adds the page
-			 	// after its old content.
-			 	Utilities.writeAppend(currentFile.getPath(), "UTF-8", htmlEditorPane[browserState.getIndexTab()].getText());
+			 	Utilities.write(currentFile.getPath(), "UTF-8", htmlEditorPane[browserState.getIndexTab()].getText());
 		 	}
 				catch (IOException ioe) {
 				ioe.printStackTrace();	
