@@ -4,6 +4,7 @@ import java.awt.Cursor;
 import java.io.IOException;
 
 import javax.swing.JOptionPane;
+import javax.swing.text.Document;
 
 public class ConnectURL {
 
@@ -20,6 +21,8 @@ public class ConnectURL {
 			try{
 				// Loading failures show a dialog and fall through, so the URL field is still set
 				// to the URL that failed.
+				// Forgets the loaded page's address, so loading the same URL again (Refresh) reads it anew.
+				browserGUI.getHtmlEditorPane().getDocument().putProperty(Document.StreamDescriptionProperty, null);
 				browserGUI.getHtmlEditorPane().setPage(url);// contact the page
 
 			}catch(IOException ex){

@@ -78,7 +78,7 @@ public class History {
 		}  
 		
 		// Today's file name comes from Utilities.getDateTime(); the day menus rebuild file names
-		// from the same text, so the two formats must match.
+		// from the name saved in SavedHistory.txt, which is this file's name without ".txt".
 		this.historyFile = new File("history/"+Utilities.getDateTime()+".txt");
         
 		//file listing the dates with a saved history
@@ -114,7 +114,7 @@ public class History {
         
 	        try {
 	            //write date of startup in SavedHistory file
-	            Utilities.writeAppend("history/"+this.savedHistory.getName(),"UTF-8",Utilities.getDateTime());
+	            Utilities.writeAppend("history/"+this.savedHistory.getName(),"UTF-8",this.historyFile.getName().replace(".txt", ""));
 	        } catch (IOException ioe) {
 	        	ioe.printStackTrace();
 	        }
