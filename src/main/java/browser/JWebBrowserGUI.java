@@ -280,8 +280,8 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 		
 	
 		public JEditorPane getHtmlEditorPane()  {	
-			// Indexed by the state's tab index, which can differ from currentHtmlEditorPane until
-			// a tab switch resyncs them.
+			// Indexed by the state's tab index; currentHtmlEditorPane follows it on a new tab, a
+			// close and a tab switch.
 			return htmlEditorPane[browserState.getIndexTab()];
 		}
 		
