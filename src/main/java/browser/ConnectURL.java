@@ -19,10 +19,10 @@ public class ConnectURL {
 		browserGUI.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 			try{
-				// Loading failures show a dialog and fall through, so the URL field is still set
-				// to the URL that failed.
 				// Forgets the loaded page's address, so loading the same URL again (Refresh) reads it anew.
 				browserGUI.getHtmlEditorPane().getDocument().putProperty(Document.StreamDescriptionProperty, null);
+				// Loading failures show a dialog and fall through, so the URL field is still set
+				// to the URL that failed.
 				browserGUI.getHtmlEditorPane().setPage(url);// contact the page
 
 			}catch(IOException ex){
