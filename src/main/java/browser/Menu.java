@@ -280,6 +280,8 @@ public class Menu extends JMenuBar implements ActionListener {
 
     for (int i = 0; i < browserState.getHistoryState().size(); i++) {
       menuHistory.add((JMenuItem) browserState.getHistoryState().elementAt(i));
+      // Removed first, so an item already listening here is not added a second time.
+      ((JMenuItem) browserState.getHistoryState().elementAt(i)).removeActionListener(this);
       ((JMenuItem) browserState.getHistoryState().elementAt(i)).addActionListener(this);
     }
 

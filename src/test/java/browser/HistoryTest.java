@@ -30,6 +30,7 @@ public class HistoryTest extends BrowserTestBase {
 		click("Refresh the page");
 		waitFor(() -> shown().contains("page B changed"));
 
+		assertEquals(1, historyItem(a).getActionListeners().length);
 		edt(() -> historyItem(a).doClick(0));
 		waitFor(() -> shown().contains("page A"));
 		assertEquals(a, state.getHistoryState().firstElement().getText());
