@@ -26,23 +26,23 @@ public class Utilities {
   public static String read(String fileName, String charSet) throws IOException {
 
     // Decodes the file with the given charset name. An unknown name throws
-    // UnsupportedEncodingException.
-    BufferedReader buffRead = new BufferedReader(new InputStreamReader(new FileInputStream(fileName),charSet));
+    // UnsupportedEncodingException. The file is closed however reading ends.
+    try (FileInputStream in = new FileInputStream(fileName);
+        BufferedReader buffRead = new BufferedReader(new InputStreamReader(in,charSet))) {
 
-    // necessary to read line by line
-    // .append as it is more efficient than += ,
-    String str;
-    StringBuffer strBuff = new StringBuffer();
+      // necessary to read line by line
+      // .append as it is more efficient than += ,
+      String str;
+      StringBuffer strBuff = new StringBuffer();
 
-    while ((str = buffRead.readLine()) != null) {
-      // Every line, including the last one, ends in "\r\n", whatever line endings the file had. An
-      // empty file gives "".
-      strBuff.append(str + "\r\n");
+      while ((str = buffRead.readLine()) != null) {
+        // Every line, including the last one, ends in "\r\n", whatever line endings the file had. An
+        // empty file gives "".
+        strBuff.append(str + "\r\n");
+      }
+
+      return strBuff.toString();
     }
-
-    buffRead.close();
-
-    return strBuff.toString();
   }
 
 
@@ -53,10 +53,13 @@ public class Utilities {
    * @param info  refers to the text to write
    */
   public static void write(String fileName, String charSet, String info) throws IOException{
-    // Overwrites the file. println adds the platform line separator after the text.
-    PrintWriter printWriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName),charSet)));
-    printWriter.println(info);
-    printWriter.close();
+    // Overwrites the file. println adds the platform line separator after the text. The file is
+    // closed in any case, and a failed write or flush, which PrintWriter only records, is thrown.
+    try (FileOutputStream out = new FileOutputStream(fileName);
+        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(out,charSet)))) {
+      printWriter.println(info);
+      if (printWriter.checkError()) throw new IOException("Could not write " + fileName);
+    }
   }
 
   /**
@@ -67,10 +70,13 @@ public class Utilities {
    * @throws IOException
    */
   public static void writeAppend(String fileName, String charSet, String info) throws IOException{
-    // The true flag opens the file for appending. A missing file is created.
-    PrintWriter printWriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName, true),charSet)));
-    printWriter.println(info);
-    printWriter.close();
+    // The true flag opens the file for appending. A missing file is created. Closed and checked as
+    // in write.
+    try (FileOutputStream out = new FileOutputStream(fileName, true);
+        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(out,charSet)))) {
+      printWriter.println(info);
+      if (printWriter.checkError()) throw new IOException("Could not append to " + fileName);
+    }
 
   }
 
