@@ -4,6 +4,7 @@ import java.awt.Cursor;
 import java.io.IOException;
 
 import javax.swing.JOptionPane;
+import javax.swing.text.AbstractDocument;
 import javax.swing.text.Document;
 
 public class ConnectURL {
@@ -21,6 +22,9 @@ public class ConnectURL {
 			try{
 				// Forgets the loaded page's address, so loading the same URL again (Refresh) reads it anew.
 				browserGUI.getHtmlEditorPane().getDocument().putProperty(Document.StreamDescriptionProperty, null);
+				// Opens the page here rather than on a loader thread, so a page that can't be reached
+				// throws below instead of failing unseen; the new document is still read in the background.
+				((AbstractDocument) browserGUI.getHtmlEditorPane().getDocument()).setAsynchronousLoadPriority(-1);
 				// Loading failures show a dialog and fall through, so the URL field is still set
 				// to the URL that failed.
 				browserGUI.getHtmlEditorPane().setPage(url);// contact the page

@@ -90,6 +90,9 @@ public class Controller {
 		  	// The chosen file is recorded in history before loading; go sets the current URL again
 		  	// with the same value.
 		  	String url = this.browserGUI.openFileGUI();
+		  	// A cancelled dialog loads nothing.
+		  	if (url == null)
+		  		return;
 			this.browserState.setCurrentURL(url);
 			updateHistoryController(this.browserState.getCurrentURL());
 			go(this.browserState.getCurrentURL());

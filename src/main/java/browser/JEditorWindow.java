@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -182,26 +183,34 @@ public class JEditorWindow extends JFrame implements ActionListener {
         itemCloseFile.setEnabled(true);
     }
     
-    /** Write the text area contents to the given file */
-    private void save(String fileName) {
+    /** Write the text area contents to the given file; false, after telling the user, if that fails */
+    private boolean save(String fileName) {
         try {
         	// Always UTF-8, matching how files are read in openFile() and openPage().
         	Utilities.write(fileName, "UTF-8", textArea.getText());
+        	return true;
         }
         catch (IOException ioe) {
             ioe.printStackTrace();
+            JOptionPane.showMessageDialog(this, ioe.getMessage(), fileName, JOptionPane.ERROR_MESSAGE);
+            return false;
         }
     }
     
     /** Method for call library JFileChooser for save dialog */
 	private int saveAs() {
-        // Returns the chooser result so a caller can tell whether anything was written.
+        // With no text area (none loaded, or after Close) there is nothing to save and no dialog.
+        if (textArea == null)
+        	return JFileChooser.CANCEL_OPTION;
+        // Returns the chooser result, or ERROR_OPTION if the write failed, so a caller can tell
+        // whether anything was written.
         int returnVal=fc.showSaveDialog(this);
                 
         if (returnVal == JFileChooser.APPROVE_OPTION){
         	currentFile=fc.getSelectedFile();        	
  
-        	save(currentFile.getPath());
+        	if (!save(currentFile.getPath()))
+        		returnVal = JFileChooser.ERROR_OPTION;
         }
 		return returnVal;
 	}

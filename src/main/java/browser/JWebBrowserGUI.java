@@ -19,6 +19,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -294,13 +295,15 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 			
 			int lengthTitle=browserState.getCurrentURL().length();
 			int extreme= Math.min(lengthTitle, 30);
-			String title=browserState.getCurrentURL().substring(7,extreme);			
+			// The title starts after the scheme's "://" (at 0 if there is none) and ends by the 30th character.
+			int begin= browserState.getCurrentURL().indexOf("://") < 0 ? 0 : browserState.getCurrentURL().indexOf("://") + 3;
+			String title=browserState.getCurrentURL().substring(begin,extreme);			
 			
 			jTab.setTitleAt(browserState.getIndexTab(), title);
 		}
 		
 	
-		/** open a local file and return its file url */
+		/** open a local file and return its file url, or null if the dialog was cancelled */
 		
 		public String openFileGUI() {
 		
@@ -309,6 +312,9 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 			if (returnVal == JFileChooser.APPROVE_OPTION){
 				currentFile=fc.getSelectedFile();
 	        }
+			else {
+				return null;
+			}
 					
 					return ("file:///"+ currentFile.toString());
 		}
@@ -323,12 +329,17 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			currentFile=fc.getSelectedFile();        	
 		}
+		// A cancelled dialog writes nothing.
+		else {
+			return;
+		}
 	
 		 try {
 			 	Utilities.write(currentFile.getPath(), "UTF-8", htmlEditorPane[browserState.getIndexTab()].getText());
 		 	}
 				catch (IOException ioe) {
 				ioe.printStackTrace();	
+				JOptionPane.showMessageDialog(this, ioe.getMessage(), currentFile.getPath(), JOptionPane.ERROR_MESSAGE);
 					}
 		}
 		
@@ -529,6 +540,10 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 		/** hyperlinkUpdate event definition by hyperlinkListener interface */
 		
 		public void hyperlinkUpdate(HyperlinkEvent e) {
+			
+			// A link whose target is no URL (javascript:, an unknown scheme) is not followed or shown.
+			if (e.getURL() == null)
+				return;
 			
 			if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {	
 				controller.updateHistoryController(e.getURL().toString());

@@ -143,11 +143,14 @@ public abstract class BrowserTestBase {
 		waitFor(() -> !d.isShowing());
 	}
 
-	/** answers the file chooser that the action opens with the given file */
+	/** answers the file chooser that the action opens with the given file, or cancels it if null */
 	static void choose(AbstractButton action, File file) throws Exception {
 		clickLater(action);
 		JFileChooser fc = find(dialog(), JFileChooser.class, c -> true);
-		edt(() -> { fc.setSelectedFile(file.getAbsoluteFile()); fc.approveSelection(); });
+		if (file == null)
+			edt(fc::cancelSelection);
+		else
+			edt(() -> { fc.setSelectedFile(file.getAbsoluteFile()); fc.approveSelection(); });
 		edt(() -> {}); // the action goes on once the dialog is gone
 	}
 

@@ -1,11 +1,14 @@
 package browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 
+import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -25,6 +28,11 @@ public class FilesTest extends BrowserTestBase {
 		choose(button("Open File..."), file);
 		waitFor(() -> shown().contains("local page"));
 		assertEquals("file:///" + file, addressBar().getText());
+
+		String b = page("pageB.html", "page B");
+		load(b, "page B");
+		choose(button("Open File..."), null);
+		assertEquals(b, addressBar().getText());
 	}
 
 	@Test
@@ -33,6 +41,11 @@ public class FilesTest extends BrowserTestBase {
 		Utilities.write("saved.html", "UTF-8", "old text");
 		choose(button("Save"), new File("saved.html"));
 		assertEquals(shown().trim(), text("saved.html"));
+
+		String a = shown().trim();
+		load(page("pageB.html", "page B"), "page B");
+		choose(button("Save"), null);
+		assertEquals(a, text("saved.html"));
 	}
 
 	@Test
@@ -49,5 +62,9 @@ public class FilesTest extends BrowserTestBase {
 
 		edt(() -> button(editor, "Close").doClick(0));
 		assertNull(find(editor, JScrollPane.class, s -> true).getViewport().getView());
+		clickLater(button(editor, "Save"));
+		edt(() -> {});
+		for (Window w : Window.getWindows())
+			assertFalse(w instanceof JDialog && w.isShowing());
 	}
 }

@@ -23,7 +23,7 @@ public class LoadPageTest extends BrowserTestBase {
 	public void enterAndGoLoadThePageAndABadUrlShowsTheError() throws Exception {
 		String a = page("pageA.html", "page A");
 		load(a, "page A");
-		assertEquals(a.substring(7, 30), tabs().getTitleAt(0));
+		assertEquals(a.substring(0, 30), tabs().getTitleAt(0));
 		assertEquals(a, state.getHistoryState().firstElement().getText());
 		assertTrue(button("Refresh the page").isEnabled() && button("Add bookmark").isEnabled());
 
@@ -35,6 +35,10 @@ public class LoadPageTest extends BrowserTestBase {
 		assertTrue(button("Go to the previous page").isEnabled());
 
 		edt(() -> addressBar().setText("htp://bad"));
+		clickLater(button("Load URL"));
+		assertTrue(find(dialog(), JOptionPane.class, p -> true) != null);
+		close(dialog());
+		edt(() -> addressBar().setText(a.replace("pageA", "missing")));
 		clickLater(button("Load URL"));
 		assertTrue(find(dialog(), JOptionPane.class, p -> true) != null);
 		close(dialog());
