@@ -296,7 +296,8 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 			int lengthTitle=browserState.getCurrentURL().length();
 			int extreme= Math.min(lengthTitle, 30);
 			// The title starts after the scheme's "://" (at 0 if there is none) and ends by the 30th character.
-			int begin= browserState.getCurrentURL().indexOf("://") < 0 ? 0 : browserState.getCurrentURL().indexOf("://") + 3;
+			int scheme= browserState.getCurrentURL().indexOf("://");
+			int begin= scheme < 0 ? 0 : scheme + 3;
 			String title=browserState.getCurrentURL().substring(begin,extreme);			
 			
 			jTab.setTitleAt(browserState.getIndexTab(), title);
