@@ -205,8 +205,8 @@ public class Menu extends JMenuBar implements ActionListener {
     // If no bookmarks are stored, there is nothing to delete, so the delete item starts disabled.
     if (!browserState.getBookmarksState().isEmpty()) {
       for (int m = 0; m < browserState.getBookmarksState().size(); m++) {
-        menuBookmarks.add((JMenuItem) browserState.getBookmarksState().elementAt(m));
-        ((JMenuItem) browserState.getBookmarksState().elementAt(m)).addActionListener(this);
+        menuBookmarks.add(browserState.getBookmarksState().elementAt(m));
+        browserState.getBookmarksState().elementAt(m).addActionListener(this);
       }
     } else {
       itemDeleteBookmarks.setEnabled(false);
@@ -239,14 +239,14 @@ public class Menu extends JMenuBar implements ActionListener {
     int k = 0;
 
     for (i = 0; i < browserState.getMenuRecentHistoryState().size(); i++) {
-      menuRecentHistory.add((JMenuItem) browserState.getMenuRecentHistoryState().elementAt(i));
+      menuRecentHistory.add(browserState.getMenuRecentHistoryState().elementAt(i));
     }
 
     for (j = 0; j < browserState.getMenuRecentHistoryState().size(); j++) {
       // A day with no items is skipped.
       if (browserState.getHistoryDay(j + 1).size() != 0) {
         for (k = 0; k < browserState.getHistoryDay(j + 1).size(); k++) {
-          ((JMenuItem) browserState.getHistoryDay(j + 1).elementAt(k)).addActionListener(this);
+          browserState.getHistoryDay(j + 1).elementAt(k).addActionListener(this);
         }
       }
     }
@@ -279,10 +279,10 @@ public class Menu extends JMenuBar implements ActionListener {
     }
 
     for (int i = 0; i < browserState.getHistoryState().size(); i++) {
-      menuHistory.add((JMenuItem) browserState.getHistoryState().elementAt(i));
+      menuHistory.add(browserState.getHistoryState().elementAt(i));
       // Removed first, so an item already listening here is not added a second time.
-      ((JMenuItem) browserState.getHistoryState().elementAt(i)).removeActionListener(this);
-      ((JMenuItem) browserState.getHistoryState().elementAt(i)).addActionListener(this);
+      browserState.getHistoryState().elementAt(i).removeActionListener(this);
+      browserState.getHistoryState().elementAt(i).addActionListener(this);
     }
 
     // Position 0 is the newest page, and larger positions are older pages. For example, with 3
@@ -366,7 +366,7 @@ public class Menu extends JMenuBar implements ActionListener {
     if (browserState.getHistoryState().size() != 0) {
       for (k = browserState.getHistoryState().size() - 1; k >= 0; k--) {
         if (e.getSource() == browserState.getHistoryState().elementAt(k)) {
-          String urlCorr = ((JMenuItem) browserState.getHistoryState().elementAt(k)).getText();
+          String urlCorr = browserState.getHistoryState().elementAt(k).getText();
           controller.updateHistoryController(urlCorr);
           controller.go(urlCorr);
           // Clear the source so the event is not handled again by later checks
@@ -394,7 +394,7 @@ public class Menu extends JMenuBar implements ActionListener {
     // The text of a bookmark item is its URL. It is recorded in history and then loaded.
     for (k = 0; k < browserState.getBookmarksSize(); k++) {
       if (e.getSource() == browserState.getBookmarksState().elementAt(k)) {
-        String urlCorr = ((JMenuItem) browserState.getBookmarksState().elementAt(k)).getText();
+        String urlCorr = browserState.getBookmarksState().elementAt(k).getText();
         controller.updateHistoryController(urlCorr);
         controller.go(urlCorr);
       }
@@ -444,8 +444,8 @@ public class Menu extends JMenuBar implements ActionListener {
       for (k = 0; k < browserState.getHistoryDay(j + 1).size(); k++) {
         if (e.getSource() == browserState.getHistoryDay(j + 1).elementAt(k)) {
           controller.updateHistoryController(
-              ((JMenuItem) browserState.getHistoryDay(j + 1).elementAt(k)).getText());
-          controller.go(((JMenuItem) (browserState.getHistoryDay(j + 1)).elementAt(k)).getText());
+              browserState.getHistoryDay(j + 1).elementAt(k).getText());
+          controller.go(browserState.getHistoryDay(j + 1).elementAt(k).getText());
         }
       }
     }
