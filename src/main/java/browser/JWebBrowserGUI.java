@@ -241,9 +241,9 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 		public void setFullScreenGUI(){
 		    //the default screen device handles full screen mode
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment() ;
-	        GraphicsDevice cc = ge.getDefaultScreenDevice();
+	        GraphicsDevice device = ge.getDefaultScreenDevice();
 	        // Takes over the default screen; passing null in setWindowedModeGUI() gives it back.
-	        cc.setFullScreenWindow(this);
+	        device.setFullScreenWindow(this);
 	        
 	        //set visible icon and name fullscreen modality on off 
 	     	menu.setFullScreenMenu();
@@ -256,8 +256,8 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 		public void setWindowedModeGUI(){
 		    //the default screen device handles full screen mode
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment() ;
-	        GraphicsDevice cc = ge.getDefaultScreenDevice();
-	        cc.setFullScreenWindow(null);
+	        GraphicsDevice device = ge.getDefaultScreenDevice();
+	        device.setFullScreenWindow(null);
 	        //set windowed mode
 			menu.setWindowedMode();
 			toolBar.setWindowedModeToolBar();			
@@ -293,12 +293,12 @@ public class JWebBrowserGUI extends JFrame implements ActionListener,MouseListen
 			menu.loadPageMenu();
 			toolBar.loadPageToolBar();
 			
-			int lengthTitle=browserState.getCurrentURL().length();
-			int extreme= Math.min(lengthTitle, 30);
+			int lengthURL=browserState.getCurrentURL().length();
+			int end= Math.min(lengthURL, 30);
 			// The title starts after the scheme's "://" (at 0 if there is none) and ends by the 30th character.
 			int scheme= browserState.getCurrentURL().indexOf("://");
 			int begin= scheme < 0 ? 0 : scheme + 3;
-			String title=browserState.getCurrentURL().substring(begin,extreme);			
+			String title=browserState.getCurrentURL().substring(begin,end);			
 			
 			jTab.setTitleAt(browserState.getIndexTab(), title);
 		}
