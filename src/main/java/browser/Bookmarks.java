@@ -21,7 +21,7 @@ public class Bookmarks {
 	 * Backing file, resolved against the working directory, so every start from another directory
 	 * reads and writes a different bookmarks list.
 	 */
-	private File bookmarks;
+	private File bookmarksFile;
 	/**
 	 * One JMenuItem per line of the file, kept in file order so the vector and the file stay
 	 * aligned.
@@ -29,13 +29,13 @@ public class Bookmarks {
 	private Vector<JMenuItem> bookmarksVector;
 
 	public Bookmarks() {
-		this.bookmarks = new File("bookmarks.txt");
+		this.bookmarksFile = new File("bookmarks.txt");
 		this.bookmarksVector = new Vector<JMenuItem>();
 		// Returns false without error when the file already exists; only an I/O failure is caught
 		// and printed.
 		try {
             //create file if not present
-            this.bookmarks.createNewFile();
+            this.bookmarksFile.createNewFile();
         } catch (IOException ioe) {
         	ioe.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class Bookmarks {
 		// Clears the vector first; the file is then removed and is not recreated until the next
 		// construction or the next append.
 		this.bookmarksVector.removeAllElements();
-		this.bookmarks.delete();
+		this.bookmarksFile.delete();
 	}
 
 	/**
